@@ -64,22 +64,22 @@ public class AdController {
 		message.setId(android.R.id.message);
 		message.setText(mediaCode + " " + creativeStyle);
 		layout.addView(message);
-		Button close = new Button(activity);
-		close.setId(android.R.id.button2);
-		close.setText("Close");
-		close.setOnClickListener(v -> dialogCloseButtonWasClicked(dialog, v));
-		layout.addView(close);
+		addButton(layout, android.R.id.button2, "Close", v -> dialogCloseButtonWasClicked(dialog, v));
 		if (type == DialogType.ON_EXIT) {
-			Button quit = new Button(activity);
-			quit.setId(android.R.id.button1);
-			quit.setText("Quit");
-			quit.setOnClickListener(v -> dialogQuitButtonWasClicked(dialog, v));
-			layout.addView(quit);
+			addButton(layout, android.R.id.button1, "Quit", v -> dialogQuitButtonWasClicked(dialog, v));
 		}
 		dialog.setContentView(layout);
 		dialogDidCreated(dialog);
 		dialog.show();
 		dialogDidShow(dialog);
+	}
+
+	private void addButton(LinearLayout layout, int id, String text, View.OnClickListener listener) {
+		Button button = new Button(activity);
+		button.setId(id);
+		button.setText(text);
+		button.setOnClickListener(listener);
+		layout.addView(button);
 	}
 
 	protected void dialogDidCreated(Dialog dialog) {
