@@ -373,9 +373,8 @@ public class EscapeHanGre extends Cocos2dxActivity implements AppCCloud.OnAppCCl
 	// - ソーシャル
 	public static void showTweetDialog(String msgStr) {
 		Log.d(TAG, "showTweetDialog called");
-		String tmpText = String.format("http://twitter.com/intent/tweet?text=%s", msgStr);
-		// Only '#' is percent-encoded, so hashtags are not cut off as a URI fragment. Other
-		// characters in msgStr go into the URI as they are.
+		String tmpText = String.format("http://twitter.com/intent/tweet?text=%s", Uri.encode(msgStr));
+		// msgStr is percent-encoded, so '&', '%', '+' and '#' stay in the tweet's text.
 		tmpText = tmpText.replaceAll("#", "%23");
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tmpText));
 
