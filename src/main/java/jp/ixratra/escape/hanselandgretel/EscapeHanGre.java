@@ -375,7 +375,6 @@ public class EscapeHanGre extends Cocos2dxActivity implements AppCCloud.OnAppCCl
 		Log.d(TAG, "showTweetDialog called");
 		String tmpText = String.format("http://twitter.com/intent/tweet?text=%s", Uri.encode(msgStr));
 		// msgStr is percent-encoded, so '&', '%', '+' and '#' stay in the tweet's text.
-		tmpText = tmpText.replaceAll("#", "%23");
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tmpText));
 
 		me.startActivity(intent);
