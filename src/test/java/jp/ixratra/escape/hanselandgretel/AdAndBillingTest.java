@@ -131,7 +131,7 @@ public class AdAndBillingTest {
 				"GetRewardPoint 4, total 7"), logs("cocos2dcpp"));
 
 		assertTrue(receiver.finalizeOnError(new Offer(" app ", null, "Game", 2, null)));
-		List<ShadowLog.LogItem> metaps = ShadowLog.getLogsForTag("Metaps");
-		assertEquals("app\n\nGame\n2\n", metaps.get(metaps.size() - 1).msg);
+		List<String> metaps = logs("Metaps");
+		assertEquals("app\n\nGame\n2\n", metaps.get(metaps.size() - 1));
 	}
 }
