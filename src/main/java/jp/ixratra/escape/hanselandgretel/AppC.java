@@ -35,8 +35,7 @@ public class AppC extends EscapeHanGre {
 	 * @return ポイント数(int型)
 	 */
 	public static int getPointCount() {
-		int ret = appCCloud.Purchase.getItemCount(AppC.POINT_KEY);
-		return ret;
+		return appCCloud.Purchase.getItemCount(AppC.POINT_KEY);
 	}
 	
 	/**

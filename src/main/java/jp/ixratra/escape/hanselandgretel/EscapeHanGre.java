@@ -68,7 +68,7 @@ public class EscapeHanGre extends Cocos2dxActivity implements AppCCloud.OnAppCCl
 
 	// Activityクラス自身の格納変数
 	private static Activity me = null;
-	private static Activity activity = null;;
+	private static Activity activity = null;
 
 	// AppCloudインスタンス
 	protected static AppCCloud appCCloud;
@@ -212,9 +212,6 @@ public class EscapeHanGre extends Cocos2dxActivity implements AppCCloud.OnAppCCl
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
 
-		int NEND_ICON_SPOT_ID = this.NEND_ICON_SPOT_ID;
-		String NEND_ICON_APP_ID = this.NEND_ICON_APP_ID;
-
 		NendIconView = new NendAdIconLayout(getApplicationContext(),
 				NEND_ICON_SPOT_ID, NEND_ICON_APP_ID, 4);
 		NendIconView.setTitleVisible(false); // タイトル非表示
@@ -243,9 +240,6 @@ public class EscapeHanGre extends Cocos2dxActivity implements AppCCloud.OnAppCCl
 		addContentView(nendadLayout, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
-
-		int NEND_BANNER_SPOT_ID = this.NEND_BANNER_SPOT_ID;
-		String NEND_BANNER_APP_ID = this.NEND_BANNER_APP_ID;
 
 		NendBannerView = new NendAdView(getApplicationContext(),
 				NEND_BANNER_SPOT_ID, NEND_BANNER_APP_ID);
