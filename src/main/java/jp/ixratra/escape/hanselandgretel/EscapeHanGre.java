@@ -220,8 +220,7 @@ public class EscapeHanGre extends Cocos2dxActivity implements AppCCloud.OnAppCCl
 		NendIconLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, dpRetina
 		);
-		// -1 is RelativeLayout.TRUE, so the rule is switched on.
-		NendIconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		NendIconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		// Left margin of 35 dp; at density 2.0 that is 70 px.
 		NendIconLayoutParams.setMargins((int) (35 * density), iconPosY, 0, 0);
 		nendadLayout.addView(NendIconView, NendIconLayoutParams);
@@ -248,9 +247,9 @@ public class EscapeHanGre extends Cocos2dxActivity implements AppCCloud.OnAppCCl
 		NendBannerLayoutParamsBottom = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				dpRetina - 5);
-		NendBannerLayoutParamsBottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		NendBannerLayoutParamsBottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		// The banner is both bottom-aligned and centered in its own full-screen layout.
-		NendBannerLayoutParamsBottom.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		NendBannerLayoutParamsBottom.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		nendadLayout.addView(NendBannerView, NendBannerLayoutParamsBottom);
 		NendBannerView.loadAd();
