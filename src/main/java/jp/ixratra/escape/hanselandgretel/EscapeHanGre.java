@@ -200,12 +200,12 @@ public class EscapeHanGre extends Cocos2dxActivity implements AppCCloud.OnAppCCl
 		// Scale relative to 160 dpi. 320 dpi gives 2.0.
 		float density = (float) dpi / DisplayMetrics.DENSITY_DEFAULT;
 		// DPIを測定
-		DisplayMetrics metrice = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		((WindowManager) getSystemService(WINDOW_SERVICE))
-				.getDefaultDisplay().getMetrics(metrice);
+				.getDefaultDisplay().getMetrics(metrics);
 
 		// 55 dp in pixels, rounded. Density 2.0 gives (int)(110 + 0.5) = 110.
-		int dpRetina = (int) (55 * metrice.density + 0.5f);
+		int dpRetina = (int) (55 * metrics.density + 0.5f);
 		// NEND アイコン表示処理 - Icon
 		RelativeLayout nendadLayout = new RelativeLayout(this);
 		addContentView(nendadLayout, new LinearLayout.LayoutParams(
@@ -366,9 +366,9 @@ public class EscapeHanGre extends Cocos2dxActivity implements AppCCloud.OnAppCCl
 	// - ソーシャル
 	public static void showTweetDialog(String msgStr) {
 		Log.d(TAG, "showTweetDialog called");
-		String tmpText = String.format("http://twitter.com/intent/tweet?text=%s", Uri.encode(msgStr));
+		String tweetUrl = String.format("http://twitter.com/intent/tweet?text=%s", Uri.encode(msgStr));
 		// msgStr is percent-encoded, so '&', '%', '+' and '#' stay in the tweet's text.
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tmpText));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tweetUrl));
 
 		me.startActivity(intent);
 	}//end tweetdialog
