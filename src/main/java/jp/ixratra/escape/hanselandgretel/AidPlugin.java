@@ -24,7 +24,7 @@ public class AidPlugin extends AdController {
 	 * Static references to the last AidPlugin built with each style. Building another replaces the
 	 * earlier one, and the static show methods always act on the latest.
 	 */
-	private static AidPlugin _instance2 = null;
+	private static AidPlugin _textInstance = null;
 
 ///////////////////////////////////////////////////////////////////////////////
 // CONSTRUCTORS
@@ -43,15 +43,15 @@ public class AidPlugin extends AdController {
 		// 基本クラスAdControllerのライフサイクルが開始するようにする。
 		if(CreativeStyle.POPUP_IMAGE == style) {
 			// Only the POPUP_IMAGE instance gets a DialogBlocker. Any other style goes into
-			// _instance2 and has no blocker.
+			// _textInstance and has no blocker.
 			_instance = this;
 			_instance.setCreativeStyle(style);
 			// 広告を連続で表示しないためのインスタンス
 			setDialogBlocker(new AidPluginDialogBlocker());
 		}
 		else {
-			_instance2 = this;
-			_instance2.setCreativeStyle(style);
+			_textInstance = this;
+			_textInstance.setCreativeStyle(style);
 		}
 	}
 
@@ -117,7 +117,7 @@ public class AidPlugin extends AdController {
 			public void run() {
 				// This uses the non-POPUP_IMAGE instance, which is the PLAIN_TEXT one built in
 				// EscapeHanGre.onCreate.
-				_instance2.showDialog(DialogType.ON_DEMAND);
+				_textInstance.showDialog(DialogType.ON_DEMAND);
 			}
 		});
 	}
