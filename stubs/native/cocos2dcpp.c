@@ -32,9 +32,9 @@ static jint rewardTotal = 0;
 
 JNIEXPORT void JNICALL
 Java_jp_ixratra_escape_hanselandgretel_MetapsReceiver_GetRewardPoint(JNIEnv *env, jclass cls,
-		jint getPoint) {
+		jint rewardPoint) {
 	char message[64];
-	rewardTotal += getPoint;
-	snprintf(message, sizeof message, "GetRewardPoint %d, total %d", (int) getPoint, (int) rewardTotal);
+	rewardTotal += rewardPoint;
+	snprintf(message, sizeof message, "GetRewardPoint %d, total %d", (int) rewardPoint, (int) rewardTotal);
 	log_d(env, message);
 }

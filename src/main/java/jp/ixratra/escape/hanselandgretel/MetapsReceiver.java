@@ -51,11 +51,11 @@ public class MetapsReceiver implements Receiver {
 	/**
 	 * pointValue is passed to native code unchanged. Totals are kept on the native side.
 	 */
-	public void invokeNativeCode(int getPoint) {
+	public void invokeNativeCode(int rewardPoint) {
 		Log.d(TAG, "invokeNativeCode");
-		GetRewardPoint(getPoint);
+		GetRewardPoint(rewardPoint);
 	}
 
 	// ここに、Nativeで処理をするfunctionを記述
-	private static native void GetRewardPoint(int getPoint);
+	private static native void GetRewardPoint(int rewardPoint);
 }
