@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Aid, GameFeat, AppC and Metaps jobs, driven as the native game drives them. */
+/** The Aid, GameFeat, AppC and Metaps calls, driven as the native game drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdAndBillingTest {
 	EscapeHanGre activity;

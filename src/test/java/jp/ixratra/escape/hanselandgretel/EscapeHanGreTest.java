@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Start, Nend, review, analytics and social jobs, driven as the native game drives them. */
+/** The start and the Nend, review, analytics and social calls, as the native game drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class EscapeHanGreTest {
 	ActivityController<EscapeHanGre> controller;
