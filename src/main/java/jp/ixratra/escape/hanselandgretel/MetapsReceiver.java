@@ -49,7 +49,7 @@ public class MetapsReceiver implements Receiver {
 	}
 
 	/**
-	 * pointValue is passed to native code unchanged. Totals are kept on the native side.
+	 * rewardPoint is passed to native code unchanged. Totals are kept on the native side.
 	 */
 	public void invokeNativeCode(int rewardPoint) {
 		Log.d(TAG, "invokeNativeCode");
