@@ -201,8 +201,7 @@ public class EscapeHanGre extends Cocos2dxActivity implements AppCCloud.OnAppCCl
 		float density = (float) dpi / DisplayMetrics.DENSITY_DEFAULT;
 		// DPIを測定
 		DisplayMetrics metrics = new DisplayMetrics();
-		((WindowManager) getSystemService(WINDOW_SERVICE))
-				.getDefaultDisplay().getMetrics(metrics);
+		disp.getMetrics(metrics);
 
 		// 55 dp in pixels, rounded. Density 2.0 gives (int)(110 + 0.5) = 110.
 		int dpRetina = (int) (55 * metrics.density + 0.5f);
